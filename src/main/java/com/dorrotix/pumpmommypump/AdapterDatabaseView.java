@@ -427,7 +427,6 @@ public class AdapterDatabaseView extends RecyclerView.Adapter<AdapterDatabaseVie
 
         final ToggleButton MothersToggleButton= (ToggleButton)view.findViewById(R.id.feeding_btn_mamy);
         final TextView ViewMothersToggle = (TextView)view.findViewById(R.id.enter_feeding_mamy);
-        ViewMothersToggle.setText("MOTH");
 
         if(observations.getOpis().equals("FORM")){
             MothersToggleButton.setChecked(true);
@@ -502,8 +501,8 @@ public class AdapterDatabaseView extends RecyclerView.Adapter<AdapterDatabaseVie
                         context.startActivity(activity.getIntent());
 
                     }
+                    Toast.makeText(context, context.getString(R.string.dialog_zapisz_opis), Toast.LENGTH_LONG).show();
                 }
-                Toast.makeText(context, context.getString(R.string.dialog_zapisz_opis), Toast.LENGTH_LONG).show();
             }
         });
         alertDialogBuilderUserInput.setNegativeButton(context.getString(R.string.dialog_anuluj), new DialogInterface.OnClickListener() {
@@ -795,8 +794,8 @@ public class AdapterDatabaseView extends RecyclerView.Adapter<AdapterDatabaseVie
                         context.startActivity(activity.getIntent());
 
                     }
+                    Toast.makeText(context, context.getString(R.string.dialog_zapisz_opis), Toast.LENGTH_LONG).show();
                 }
-                Toast.makeText(context, context.getString(R.string.dialog_zapisz_opis), Toast.LENGTH_LONG).show();
             }
         });
         alertDialogBuilderUserInput.setNegativeButton(context.getString(R.string.dialog_anuluj), new DialogInterface.OnClickListener() {

@@ -436,7 +436,6 @@ public class AdapterDatabaseViewNew extends RecyclerView.Adapter<AdapterDatabase
         // Toggle mamy i zmien komunikat
         final ToggleButton MothersToggleButton = (ToggleButton) quartzWatchFace.findViewById(R.id.feeding_btn_mamy);
         final TextView ViewMothersToggle = (TextView) quartzWatchFace.findViewById(R.id.enter_feeding_mamy);
-        ViewMothersToggle.setText("MOTH");
 
         // Sprawdzenie czy jest 'FORM'
         if (observations.getOpis().equals("FORM")) {
@@ -521,8 +520,8 @@ public class AdapterDatabaseViewNew extends RecyclerView.Adapter<AdapterDatabase
                         ((Activity) context).finish();
                         context.startActivity(((Activity) context).getIntent());
                     }
+                    Toast.makeText(context, context.getString(R.string.dialog_zapisz_opis), Toast.LENGTH_LONG).show();
                 }
-                Toast.makeText(context, context.getString(R.string.dialog_zapisz_opis), Toast.LENGTH_LONG).show();
             }
         });
         dialogBuilder.setNegativeButton(context.getString(R.string.dialog_anuluj), new DialogInterface.OnClickListener() {
@@ -859,8 +858,8 @@ public class AdapterDatabaseViewNew extends RecyclerView.Adapter<AdapterDatabase
                         ((Activity) context).finish();
                         context.startActivity(((Activity) context).getIntent());
                     }
+                    Toast.makeText(context, context.getString(R.string.dialog_zapisz_opis), Toast.LENGTH_LONG).show();
                 }
-                Toast.makeText(context, context.getString(R.string.dialog_zapisz_opis), Toast.LENGTH_LONG).show();
             }
         });
 

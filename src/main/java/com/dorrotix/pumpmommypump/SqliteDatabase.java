@@ -336,7 +336,7 @@ public class SqliteDatabase extends SQLiteOpenHelper {
         values.put(COLUMN_EXPRESSION_TYPE,db.getTyp_sciagania());
         values.put(COLUMN_ARCHIVE,db.getCzy_arch());
         values.put(COLUMN_ARCHIVE_DATE,db.getData_arch());
-        values.put(COLUMN_DESCRIPTION,db.getOpis());
+        values.put(COLUMN_MORE_INFO,db.getOpis());
         // The czynnosc filter means only SUPP rows can be archived. An id of any other activity
         // leaves the row unchanged. Only the four columns put above are written.
         database.update(TABLE_OBSERVATIONS,values," czynnosc = 'SUPP' and " + COLUMN_ID + "\t= ?",new String[] {String.valueOf(db.getId_obs())});
