@@ -260,7 +260,7 @@ public class MainActivity extends AppCompatActivity {
             // here before their buttons can be clicked.
             mMyPrefsRate = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
             mMyEditRate = mMyPrefsRate.edit();
-            boolean ev = mMyPrefsRate.getBoolean("rateInd2", true);
+            boolean ev = mMyPrefsRate.getBoolean("rateInd", true);
             // Asks only on the 3rd day of the month, while the flag is true, and only for installs
             // older than 30 days. Example: installed on 1 March, the 3 March check gives 2 days
             // and nothing shows; the 3 April check gives 33 days and the dialog shows.
