@@ -134,7 +134,7 @@ public class MainChartsFragment extends Fragment {
                     case 3:
                         // A single space adds no date condition, so every record is charted.
                         dataStartowaWarunek = " ";
-                        mMyEdit.putInt("oknoCzasInt", 2);
+                        mMyEdit.putInt("oknoCzasInt", 3);
                         mMyEdit.commit();
                         break;
                 } // switch
@@ -543,7 +543,7 @@ public class MainChartsFragment extends Fragment {
                         dataset.add(new BarEntry(i, Float.parseFloat(allDatabase.get(i).getZamrozone_ilosc())));
                         datasetline.add(new Entry(i, Float.parseFloat(allDatabase.get(i).getZamrozone_szt())));
                         xLabels.add(""+allDatabase.get(i).getData_sum().substring(0,5));
-                        kolor.add(getActivity().getColor(R.color.colorBreastPump));
+                        kolor.add(getActivity().getColor(R.color.colorStorage));
                     } // for
                     // The colors are swapped relative to pumping: bars use the storage color and
                     // the line uses the pump color.

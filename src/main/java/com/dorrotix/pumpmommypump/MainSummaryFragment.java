@@ -283,9 +283,8 @@ public class MainSummaryFragment extends Fragment {
 
         ArrayList<String> dates = new ArrayList<>();
         for (int i = 0; i < allDatabaseM.size(); i++) {
-            // Takes the first five characters of each period label. A shorter label throws, which
-            // the chart's catch in liczPods turns into a toast.
-            String date = allDatabaseM.get(i).getData_sum().substring(0, 5);
+            // Takes each period's whole MM/yyyy label.
+            String date = allDatabaseM.get(i).getData_sum();
             dates.add(date);
         }
         return dates;
