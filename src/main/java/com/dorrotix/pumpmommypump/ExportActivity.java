@@ -219,8 +219,8 @@ public class ExportActivity extends AppCompatActivity {
     }
 
     /**
-     * Attaches both CSV files to one ACTION_SEND_MULTIPLE intent, addressed to the stored export
-     * address.
+     * Attaches both CSV files to one ACTION_SEND_MULTIPLE intent, addressed to the export address
+     * typed on this screen.
      */
     private void SQLiteToExcelExport(String mailDoEksportu, File exportDir) {
         String emailsubject = getString(R.string.email_title);
@@ -261,11 +261,8 @@ public class ExportActivity extends AppCompatActivity {
 
     // The export runs only after the user has watched the rewarded ad.
     private void loadRewardedAd(File exportDir) {
-        // The address comes from the stored preference at click time. The text field's current
-        // content is not read here.
-        String mailDoEksportu;
-        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
-        mailDoEksportu = pref.getString("mailDoEksportu", "");
+        // The address comes from the text field at click time.
+        String mailDoEksportu = ((EditText) findViewById(R.id.txt_adres_email)).getText().toString();
 
 
         // A new ad is requested only when none is held or the held one has not finished loading.

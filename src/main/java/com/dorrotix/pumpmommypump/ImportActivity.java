@@ -23,6 +23,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 
+import com.opencsv.CSVReader;
+
 import java.io.File;
 import java.io.FileReader;
 
@@ -375,9 +377,9 @@ public class ImportActivity extends AppCompatActivity {
 
 
         /**
-         * Returns true whenever the chosen import call returns. Both import methods catch their
-         * own exceptions, and their Boolean result is not used here, so the toast does not reflect
-         * it. Any argument other than the two names skips the import and still returns true.
+         * Returns the chosen import's result, so the toast reflects it; an empty file (null)
+         * counts as failed. Any argument other than the two names skips the import and returns
+         * true.
          */
         protected Boolean doInBackground(final String... args) {
             // args[0] must be "LactoLand" or "PumpMommy", matched case-sensitively.
@@ -387,11 +389,11 @@ public class ImportActivity extends AppCompatActivity {
                     // The public Downloads directory is read, which is why the buttons that start
                     // this task check READ_EXTERNAL_STORAGE first.
                     String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "";
-                    LLimportCSVFileToApp(path);
+                    return Boolean.TRUE.equals(LLimportCSVFileToApp(path));
                 }
                 if(rodzajBazy.equals("PumpMommy")){
                     String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "";
-                    importCSVFileToApp(path);
+                    return Boolean.TRUE.equals(importCSVFileToApp(path));
                 }
                 return true;
             } catch (Exception e) {
