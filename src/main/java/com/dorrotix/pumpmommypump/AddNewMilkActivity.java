@@ -189,7 +189,7 @@ public class AddNewMilkActivity extends AppCompatActivity {
         jalendar.set(Calendar.MINUTE, jminute);
         jalendar.set(Calendar.SECOND, 0);
 
-        Intent j = new Intent(getApplicationContext(), ShowNotification.class);
+        Intent j = new Intent(getApplicationContext(), AlertReceiver.class);
         j.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 
         final PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, j, PendingIntent.FLAG_UPDATE_CURRENT);

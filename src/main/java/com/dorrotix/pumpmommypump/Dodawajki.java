@@ -380,8 +380,8 @@ public class Dodawajki
                 String notatka = notatkaField.getText().toString();
                 if (TextUtils.isEmpty(txtIlos)) { Toast.makeText(context, context.getString(R.string.dialog_blad), Toast.LENGTH_LONG).show();
                 } else {
-                    //Alarm: entry time + notification hours - minutes before, stored as text
-                    try {
+                    //Alarm, only with the reminder switch on: entry time + notification hours - minutes before, stored as text
+                    if (notifSwitch.isChecked()) try {
                         // This depends on stringToDate accepting "date time" in the picker's
                         // format. Any parse failure skips the reminder update.
                         long czasAlarmu = DateTimeFunctions.toCalendar(DateTimeFunctions.stringToDate(txtData + " " + txtGodzina)).getTimeInMillis();
