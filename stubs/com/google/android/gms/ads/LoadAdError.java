@@ -1,0 +1,32 @@
+// Stand-in for Google Mobile Ads' LoadAdError (an ad service, so a plain stand-in): why an ad did not load.
+package com.google.android.gms.ads;
+
+public class LoadAdError {
+
+    private final int code;
+    private final String message;
+    private final String domain;
+
+    public LoadAdError(int code, String message, String domain) {
+        this.code = code;
+        this.message = message;
+        this.domain = domain;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getDomain() {
+        return domain;
+    }
+
+    /** The stand-in carries no underlying cause, so this is null. */
+    public Throwable getCause() {
+        return null;
+    }
+}
