@@ -88,13 +88,13 @@ public class MainChartsFragment extends Fragment {
 
         dataStartowaWarunek = " ";
 
-        initUI(rootView, txtTitle, barchart, lineBarchart, linechart, dataset, datasetline, xLabels, liczbaPunktow);
-
         mMyPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         mMyEdit = mMyPrefs.edit();
 
-        // The first draw uses type 3 with no date filter, matching tab index 2 preselected in
-        // initUI.
+        initUI(rootView, txtTitle, barchart, lineBarchart, linechart, dataset, datasetline, xLabels, liczbaPunktow);
+
+        // The first draw uses type 3 with no date filter. The spinner listener below redraws with
+        // the stored type, the one whose tab initUI highlights.
         wyborWykresu(3, dataStartowaWarunek, txtTitle, barchart, lineBarchart, linechart, dataset, datasetline, xLabels, rootView, liczbaPunktow);
 
         // The spinner reports its initial selection once laid out, so this listener also runs at
@@ -164,7 +164,8 @@ public class MainChartsFragment extends Fragment {
         models.add(new NavigationTabBar.Model.Builder(getResources().getDrawable(R.drawable.ic_storage), Color.WHITE) .title(""+getString(R.string.pump_czynnosc_mrozonka)).build());
         chartNavigation.setModels(models);
         chartNavigation.setIsTitled(true);
-        chartNavigation.setModelIndex(2, true);
+        // The highlighted tab is the stored chart type (1 to 4, default 3), so its index is one less.
+        chartNavigation.setModelIndex(mMyPrefs.getInt("oknoCzasoweWyb", 3) - 1, true);
 
         chartNavigation.setOnTabBarSelectedIndexListener(new NavigationTabBar.OnTabBarSelectedIndexListener() {
             @Override
@@ -235,9 +236,10 @@ public class MainChartsFragment extends Fragment {
         judz = (int) (diff/(24*60*60*1000L));
 
         // The window's point count acts as a floor. With judz 3 and "7" in the label, judz becomes
-        // 7, and the loop below walks 8 dates, from 7 days ago to today. The unfiltered spinner
-        // option leaves the label unchanged, so the previous count still applies.
-        judz = Math.max(judz, Integer.parseInt(liczbaPunktow.getText().toString()));
+        // 6, and the loop below walks 7 dates, from 6 days ago to today, the days the query keeps.
+        // The unfiltered spinner option leaves the label unchanged, so the previous count still
+        // applies.
+        judz = Math.max(judz, Integer.parseInt(liczbaPunktow.getText().toString()) - 1);
 
             // Holds data_int of rows 0..x. Rows are sorted oldest first, so with at most one row
             // per date, a row for the date checked at step x sits at index x or lower and is

@@ -104,6 +104,7 @@ public class ChartsSummaryTest {
     @Test
     public void eachChartTypePadsDaysWithoutRecordsWithZeroBars() {
         seed();
+        add(6, "FEED", "70", "", "MOTH");
         MainActivity activity = launchOnTab(0);
         window(activity, 0);
 
@@ -111,6 +112,9 @@ public class ChartsSummaryTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.chartBar).getVisibility());
         DataSet<?> feeding = bars(activity, R.id.chartBar);
         assertLastThree(feeding, 40, 0, 80);
+        // 7 bars, today and the 6 days before it, the oldest with its own total
+        assertEquals(7, feeding.getEntryCount());
+        assertEquals(70, feeding.getEntryForIndex(0).getY(), 0.001f);
         BarChart barChart = activity.findViewById(R.id.chartBar);
         int n = feeding.getEntryCount();
         assertEquals(DateTimeFunctions.newDate(1).substring(0, 5), barChart.getXAxis().getValueFormatter().getFormattedValue(n - 2));
@@ -139,6 +143,7 @@ public class ChartsSummaryTest {
         tap(activity, R.id.mainNavigation, 1);
         tap(activity, R.id.mainNavigation, 0);
         assertEquals(ctx.getString(R.string.pump_czynnosc_mrozonka), ((TextView) activity.findViewById(R.id.txt_title)).getText().toString());
+        assertEquals(3, ((NavigationTabBar) activity.findViewById(R.id.chartNavigation)).getModelIndex());
         assertLastThree(bars(activity, R.id.chartCombined), 90, 0, 180);
     }
 
