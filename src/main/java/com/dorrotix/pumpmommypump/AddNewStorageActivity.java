@@ -36,6 +36,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Objects;
 import java.util.TimeZone;
 
 public class AddNewStorageActivity extends AppCompatActivity {
@@ -303,10 +304,10 @@ public class AddNewStorageActivity extends AppCompatActivity {
         // Expects getExpired to return at least one summary row. An empty list makes get(0) throw.
         allDatabaseEx = mDatabase.getExpired(" where czynnosc = 'SUPP' "+datafilter+" ");
         // Both totals are stored as strings because every reader uses getString with "0" as the
-        // fallback.
-        mMyEditExpire.putString("ExpSZT", ""+allDatabaseEx.get(0).getZamrozone_szt());
+        // fallback. A sum over no bags is null and is stored as that same "0".
+        mMyEditExpire.putString("ExpSZT", Objects.toString(allDatabaseEx.get(0).getZamrozone_szt(), "0"));
         mMyEditExpire.commit();
-        mMyEditExpire.putString("ExpML", ""+allDatabaseEx.get(0).getZamrozone_ilosc());
+        mMyEditExpire.putString("ExpML", Objects.toString(allDatabaseEx.get(0).getZamrozone_ilosc(), "0"));
         mMyEditExpire.commit();
         Log.d("SCIEZKA","Zamrozone SZT: " +myPrefsExpire.getString("ExpSZT","0"));
         Log.d("SCIEZKA","Zamrozone ML: "+myPrefsExpire.getString("ExpML","0"));

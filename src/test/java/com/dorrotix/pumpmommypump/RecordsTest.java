@@ -263,6 +263,10 @@ public class RecordsTest {
         assertTrue(a.isFinishing());
         AddNewStorageActivity again = next(a);
         assertEquals(shown, text(again.ile_szt) + " " + text(again.ile_ml));
+
+        prefs().edit().putString("czas_mrozonek", "12").commit();   // 330 days: no bag is old enough
+        tap(again, R.id.btn_waznosc);
+        assertEquals("0 " + str(R.string.sztuki) + " 0 ml", text(again.ile_szt) + " " + text(again.ile_ml));
     }
 
     @Test
