@@ -119,6 +119,13 @@ public class ExportImportTest {
         }
         assertTrue(uris.get(0).getPath().endsWith("/PumpMommy_export.csv"));
         assertTrue(uris.get(1).getPath().endsWith("/Raw_PumpMommy_export.csv"));
+
+        // The shown ad is used up, so a second export on the same screen loads another and mails
+        ((EditText) activity.findViewById(R.id.txt_adres_email)).setText("second@example.com");
+        activity.findViewById(R.id.btn_export).performClick();
+        awaitToasts(4);
+        send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Arrays.asList("second@example.com"), Arrays.asList(send.getStringArrayExtra(Intent.EXTRA_EMAIL)));
     }
 
     @Test

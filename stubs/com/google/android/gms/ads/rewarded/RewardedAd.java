@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' RewardedAd (an ad service, so a plain stand-in): loads at once and grants the reward as soon as it is shown.
+// Stand-in for Google Mobile Ads' RewardedAd (an ad service, so a plain stand-in): loads at once, grants the reward as soon as it is shown, and is used up by showing.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -23,8 +23,9 @@ public class RewardedAd {
         return loaded;
     }
 
-    /** Shows nothing and calls onUserEarnedReward at once. */
+    /** Shows nothing, is no longer loaded, and calls onUserEarnedReward at once. */
     public void show(Activity activity, RewardedAdCallback callback) {
+        loaded = false;
         callback.onUserEarnedReward(new RewardItem());
     }
 }
