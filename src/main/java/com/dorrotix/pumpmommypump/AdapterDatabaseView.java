@@ -91,6 +91,17 @@ public class AdapterDatabaseView extends RecyclerView.Adapter<AdapterDatabaseVie
         });
 
 
+        // A recycled holder may come from a row of another kind, so the views that some branches
+        // hide are shown again and the texts that some leave unset are cleared first.
+        holder.view_icon.setVisibility(View.VISIBLE);
+        holder.view_cyckownik.setVisibility(View.VISIBLE);
+        holder.view_lakator.setVisibility(View.VISIBLE);
+        holder.view_ilosc.setVisibility(View.VISIBLE);
+        holder.view_sesje.setVisibility(View.VISIBLE);
+        holder.archiveObservation.setVisibility(View.VISIBLE);
+        holder.view_sesje.setText("");
+        holder.view_metoda.setText("");
+
         // Matches the category code exactly and case-sensitively; only "PUMP", "SUPP", "FEED" and
         // "MED" set category views. A null code throws NullPointerException in a String switch.
         switch (observations.getCzynnosc()) {
@@ -201,7 +212,7 @@ public class AdapterDatabaseView extends RecyclerView.Adapter<AdapterDatabaseVie
                         break;
                 }
 
-                // Only "FREZ" sets the metoda text; any other value leaves it as it was.
+                // Only "FREZ" sets the metoda text; any other value leaves it empty.
                 if(observations.typ_sciagania.equals("FREZ")){
                     holder.view_metoda.setText(R.string.pump_czynnosc_mrozonka);
                 }

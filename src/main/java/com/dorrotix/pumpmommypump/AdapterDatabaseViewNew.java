@@ -74,8 +74,17 @@ public class AdapterDatabaseViewNew extends RecyclerView.Adapter<AdapterDatabase
         holder.view_data_obs.setText(observations.getData_obs());
         holder.view_godzina_obs.setText(observations.getGodzina());
         // Holders are recycled, so the frozen marker is hidden first. Only a FEED record with
-        // "FREZ" shows it again.
+        // "FREZ" shows it again. For the same reason the views that some kinds hide are shown
+        // again, and the side marker and donor are cleared.
         holder.frozen_milk.setVisibility(View.GONE);
+        holder.view_metoda.setVisibility(View.VISIBLE);
+        holder.view_sesje.setVisibility(View.VISIBLE);
+        holder.view_lakator.setVisibility(View.VISIBLE);
+        holder.view_cyckownik.setVisibility(View.VISIBLE);
+        holder.archiveObservation.setVisibility(View.VISIBLE);
+        holder.view_cyckownik.setText("");
+        holder.view_cyckownik.setBackground(null);
+        holder.view_storage_dawca.setText("");
         holder.archiveObservation.setColorFilter(ContextCompat.getColor(context, R.color.colorMain));
         holder.editObservation.setColorFilter(ContextCompat.getColor(context, R.color.colorMain));
         holder.deleteObservation.setColorFilter(ContextCompat.getColor(context, R.color.colorMain));
@@ -106,8 +115,11 @@ public class AdapterDatabaseViewNew extends RecyclerView.Adapter<AdapterDatabase
                     // isExpanded was captured when the row was bound. A click collapses this row
                     // if it was the expanded one; otherwise it makes this row the single expanded
                     // one.
+                    int previous = mExpandedPosition;
                     mExpandedPosition = isExpanded ? -1 : position;
                     notifyItemChanged(position);
+                    // The row that was open before is redrawn closed.
+                    if (previous >= 0 && previous != position) notifyItemChanged(previous);
                 }
             });
         } catch (Exception ex) {

@@ -84,6 +84,13 @@ public class RecordsTest {
         return list(a).findViewHolderForAdapterPosition(row).itemView.findViewById(id);
     }
     private void tapRow(Activity a, int row, int icon) { row(a, row, icon).performClick(); idle(); }
+    /** Binds the holder of row {@code from} to row {@code to}, as a scrolled list does, and returns its view. */
+    @SuppressWarnings("unchecked")
+    private View rebind(Activity a, int from, int to) {
+        RecyclerView.ViewHolder h = list(a).findViewHolderForAdapterPosition(from);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list(a).getAdapter()).bindViewHolder(h, to);
+        return h.itemView;
+    }
     private String date(Activity a, int row) { return text(row(a, row, R.id.view_data_obs)); }
 
     /** One column of the stored rows of a type, in insertion order, joined by ";". */
@@ -313,5 +320,22 @@ public class RecordsTest {
 
         tapRow(next(a), 0, R.id.view_archive_observation);
         assertEquals("thawed for night", text(dialog().findViewById(R.id.txt_enter_pharmacy_notatka)));
+    }
+
+    @Test
+    public void aHolderReboundToAnotherRowKeepsNoTextOfAUsedBagOrFrozenFeeding() {
+        db.addObservations(new Database("01/03/2024", "08:00", "SUPP", "", "", "", "120", "", "", "B", "T", "02/03/2024", "", ""));
+        put("SUPP", "03/03/2024", "90", "", "");   // active bags are listed before used ones
+        View row = rebind(start(AddNewStorageActivity.class), 1, 0);   // modern adapter
+        assertEquals("", text(row.findViewById(R.id.view_storage_dawca)));
+
+        prefs().edit().putString("uklad", str(R.string.displayType_1)).commit();
+        row = rebind(start(AddNewStorageActivity.class), 1, 0);   // classic adapter
+        assertEquals("", text(row.findViewById(R.id.view_metoda)));
+
+        db.addObservations(new Database("06/05/2024", "08:00", "FEED", "", "", "", "50", "", "", "FREZ", "", "", "MOTH", ""));
+        put("FEED", "05/05/2024", "60", "", "MOTH");   // newest first
+        row = rebind(start(AddNewFeedActivity.class), 0, 1);
+        assertEquals("", text(row.findViewById(R.id.view_metoda)));
     }
 }
