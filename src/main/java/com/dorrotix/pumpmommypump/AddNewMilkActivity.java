@@ -245,9 +245,8 @@ public class AddNewMilkActivity extends AppCompatActivity {
         Intent intent = new Intent(this, AlertReceiver.class);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 1, intent, 0);
 
-        // A past time moves ahead by one day only. A stored time more than a day old stays in the
-        // past, and AlarmManager fires such an alarm at once.
-        if (c.before(Calendar.getInstance())) {
+        // A past time moves ahead a day at a time, to its next occurrence.
+        while (c.before(Calendar.getInstance())) {
             c.add(Calendar.DATE, 1);
         }
 

@@ -353,27 +353,33 @@ public class AddNewStorageActivity extends AppCompatActivity {
         alertDialog.setPositiveButton(""+getString(R.string.dialog_zapisz), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // The day gets the same two-digit padding as the month, although only month and
-                // year feed the list filter.
-                if (Integer.parseInt(day.getText().toString())<10)
-                    mMyEdit.putString("day_filter","0"+day.getText().toString() );
-                else
-                    mMyEdit.putString("day_filter",""+day.getText().toString() );
-                mMyEdit.commit();
-                // Pads to two digits so the month matches the mm part of data_obs. For example, 3
-                // is saved as "03" and 11 stays "11". Text that is not a number makes parseInt
-                // throw.
-                if (Integer.parseInt(month.getText().toString())<10)
-                    mMyEdit.putString("month_filter","0"+month.getText().toString() );
-                else
-                    mMyEdit.putString("month_filter",""+month.getText().toString() );
-                mMyEdit.commit();
-                mMyEdit.putString("year_filter",""+year.getText().toString() );
-                mMyEdit.commit();
-                // The new filter is applied by starting a fresh instance of this activity. Its
-                // onCreate rereads month_filter and year_filter.
-                Intent intent = new Intent(AddNewStorageActivity.this, AddNewStorageActivity.class);
-                startActivity(intent);
+                try {
+                    // The day gets the same two-digit padding as the month, although only month
+                    // and year feed the list filter.
+                    if (Integer.parseInt(day.getText().toString())<10)
+                        mMyEdit.putString("day_filter","0"+day.getText().toString() );
+                    else
+                        mMyEdit.putString("day_filter",""+day.getText().toString() );
+                    mMyEdit.commit();
+                    // Pads to two digits so the month matches the mm part of data_obs. For example,
+                    // 3 is saved as "03" and 11 stays "11". A day or month that is not a number
+                    // makes parseInt throw, and the catch below keeps the list as it was.
+                    if (Integer.parseInt(month.getText().toString())<10)
+                        mMyEdit.putString("month_filter","0"+month.getText().toString() );
+                    else
+                        mMyEdit.putString("month_filter",""+month.getText().toString() );
+                    mMyEdit.commit();
+                    mMyEdit.putString("year_filter",""+year.getText().toString() );
+                    mMyEdit.commit();
+                    // The new filter is applied by starting a fresh instance of this activity, whose
+                    // onCreate rereads month_filter and year_filter. This one is finished, so
+                    // filtering again does not pile up screens.
+                    Intent intent = new Intent(AddNewStorageActivity.this, AddNewStorageActivity.class);
+                    startActivity(intent);
+                    finish();
+                } catch (Exception e) {
+                    Log.d("SCIEZKA","blad filtra"+e);
+                }
             }}
         );
         alertDialog.setNegativeButton(getString(R.string.water_reset), new DialogInterface.OnClickListener() {
@@ -386,6 +392,7 @@ public class AddNewStorageActivity extends AppCompatActivity {
                 // Clearing all three keys makes onCreate treat the list as unfiltered.
                 Intent intent = new Intent(AddNewStorageActivity.this, AddNewStorageActivity.class);
                 startActivity(intent);
+                finish();
             }}
         );
         alertDialog.setNeutralButton(getString(R.string.dialog_anuluj), new DialogInterface.OnClickListener() {

@@ -75,10 +75,9 @@ public class MainListFragment extends Fragment {
         progressBarGoal = view.findViewById(R.id.goalProgr);
         timeGoal = view.findViewById(R.id.timeGoal);
         percentGoal.setText(getString(R.string.kpiRealizacja));
-        timeGoal.setVisibility(View.VISIBLE);
-        // The layout was made visible before this block. If anything throws, the section stays
-        // shown even when the switch is off, because the switch is read only after the
-        // calculation.
+        timeGoal.setVisibility(mainPrefs.getBoolean("kpiPercentInfo",true) ? View.VISIBLE : View.GONE);
+        // The switch is applied before this block, so a section that is switched off stays
+        // hidden even if the calculation throws. Switched on, it then stays shown unset.
         try{
             Boolean switchGoal = mainPrefs.getBoolean("kpiPercentInfo",true);
             String startDate = mainPrefs.getString("kpiStartDte","1990/01/01");
@@ -106,7 +105,8 @@ public class MainListFragment extends Fragment {
         progressBarStorage = view.findViewById(R.id.stashProgr);
         storageLayout = view.findViewById(R.id.stashGoal);
         storageUsage.setText(getString(R.string.storageMax));
-        storageLayout.setVisibility(View.VISIBLE);
+        // As with the goal, the switch applies even if the calculation below throws.
+        storageLayout.setVisibility(mainPrefs.getBoolean("maxZamrSwitch", true) ? View.VISIBLE : View.GONE);
         try{
             Boolean switchMaxZatr = mainPrefs.getBoolean("maxZamrSwitch", true);
             String maksymalnyZamrazarnik = mainPrefs.getString("maxZamrazarki","0");

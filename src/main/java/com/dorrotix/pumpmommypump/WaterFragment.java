@@ -225,9 +225,10 @@ public class WaterFragment extends Fragment{
 
         // Slice order matters: the first entry takes the first value text color and slice color,
         // the second takes the second. For 0.2 the slices are 0.2 and 0.8, shown as 20 and 80
-        // because percent values are on.
+        // because percent values are on. Above the limit the second slice is 0, so the first
+        // shows 100.
         entries.add(new PieEntry(done, "wypite"));
-        entries.add(new PieEntry(1-done, "do wypicia"));
+        entries.add(new PieEntry(Math.max(0, 1-done), "do wypicia"));
 
         PieDataSet dataSet = new PieDataSet(entries, "Water chart");
 

@@ -152,6 +152,12 @@ public class MainScreenTest {
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.list_main_view)).getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.timeGoal).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.stashGoal).getVisibility());
+
+        // Unset goal dates and the default freezer limit 0 leave nothing to draw; the switches still hide both.
+        prefs.edit().remove("kpiStartDte").remove("kpiEndDte").putString("maxZamrazarki", "0").commit();
+        tap(activity, 1);
+        assertEquals(View.GONE, activity.findViewById(R.id.timeGoal).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.stashGoal).getVisibility());
     }
 
     @Test
@@ -170,6 +176,9 @@ public class MainScreenTest {
         water(activity, R.id.addGlass_txt, R.id.addGlass, "abc");
         assertEquals(300, prefs.getInt("waterTodayVal", -1));
         assertEquals("Drunk today: 300 ml (left: 1700 ml)", text(activity, R.id.water_so_far));
+        water(activity, R.id.addGlass_txt, R.id.addGlass, "2000");   // above the limit nothing is left to drink
+        pie = activity.findViewById(R.id.water_pie_t);
+        assertEquals(0f, pie.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0f);
 
         // A total kept from another day is dropped when the panel is shown again.
         prefs.edit().putString("waterDay", "01/01/2000").putInt("waterTodayVal", 900).commit();

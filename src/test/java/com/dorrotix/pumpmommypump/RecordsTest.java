@@ -250,6 +250,12 @@ public class RecordsTest {
         assertEquals("10/03/2021", date(a, 0));
 
         tap(a, R.id.btn_filter);
+        type(R.id.month_picker, "");
+        press(SAVE);   // an emptied month saves nothing and keeps this screen
+        assertEquals("03", prefs().getString("month_filter", ""));
+        assertFalse(a.isFinishing());
+
+        tap(a, R.id.btn_filter);
         press(Dialog.BUTTON_NEGATIVE);
         assertEquals(2, list(next(a)).getAdapter().getItemCount());
     }
