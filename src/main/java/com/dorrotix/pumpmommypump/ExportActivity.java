@@ -38,6 +38,10 @@ import java.util.ArrayList;
 public class ExportActivity extends AppCompatActivity {
     boolean isLoading;
     private RewardedAd rewardedAd;
+    // Export tasks still writing, and where the email goes once the last of them has finished.
+    private int eksportyWToku;
+    private String mailEksportu;
+    private File katalogEksportu;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,10 +67,14 @@ public class ExportActivity extends AppCompatActivity {
     }
 
     /**
-     * Starts both CSV tasks, then builds the email intent that refers to the two files by name.
+     * Starts both CSV tasks. The one that finishes last builds the email intent that refers to the
+     * two files by name, so both are written by then.
      */
     private void exportActivity(String mailDoEksportu, File exportDir)
     {
+      eksportyWToku = 2;
+      mailEksportu = mailDoEksportu;
+      katalogEksportu = exportDir;
 
 
       // THREAD_POOL_EXECUTOR lets the two export tasks run side by side instead of one after the
@@ -82,8 +90,6 @@ public class ExportActivity extends AppCompatActivity {
         } else {
             new ExportDatabaseCSVTaskRaw().execute();
         }
-
-        SQLiteToExcelExport(mailDoEksportu, exportDir);
     }
 
     public class ExportDatabaseCSVTaskRaw extends AsyncTask<String, Void, Boolean> {
@@ -147,6 +153,9 @@ public class ExportActivity extends AppCompatActivity {
                 Toast.makeText(ExportActivity.this, getString(R.string.eksport_udany) + "", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(ExportActivity.this, getString(R.string.eksport_nieudany) + "", Toast.LENGTH_SHORT).show();
+            }
+            if (--eksportyWToku == 0) {
+                SQLiteToExcelExport(mailEksportu, katalogEksportu);
             }
         }
     }
@@ -214,6 +223,9 @@ public class ExportActivity extends AppCompatActivity {
                 Toast.makeText(ExportActivity.this, getString(R.string.eksport_udany) + "", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(ExportActivity.this, getString(R.string.eksport_nieudany) + "", Toast.LENGTH_SHORT).show();
+            }
+            if (--eksportyWToku == 0) {
+                SQLiteToExcelExport(mailEksportu, katalogEksportu);
             }
         }
     }

@@ -32,6 +32,8 @@ public class ImportActivity extends AppCompatActivity {
     SqliteDatabase controller;
     private Toolbar mtoolbar;
     public Boolean success;
+    // The running import's dialog, closed with the screen in onDestroy.
+    private ProgressDialog importDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,12 +111,12 @@ public class ImportActivity extends AppCompatActivity {
         String dataArch;
         String opis;
         String opisDlugi;
-        try {
-            // The leading slash in the child name still resolves under iPath, because File joins
-            // it to the parent.
-            File fileDirectory = new File (iPath, "/Raw_PumpMommy_export.csv");
-            Log.d("SCIEZKA", fileDirectory.toString());
-            CSVReader reader = new CSVReader(new FileReader(fileDirectory.getAbsolutePath()));
+        // The leading slash in the child name still resolves under iPath, because File joins it
+        // to the parent.
+        File fileDirectory = new File (iPath, "/Raw_PumpMommy_export.csv");
+        Log.d("SCIEZKA", fileDirectory.toString());
+        // The reader is closed when the import ends, whether it succeeds or fails.
+        try (CSVReader reader = new CSVReader(new FileReader(fileDirectory.getAbsolutePath()))) {
             Log.d("SCIEZKA", fileDirectory.getAbsolutePath());
 
             // Open the database to insert new records
@@ -188,6 +190,10 @@ public class ImportActivity extends AppCompatActivity {
         } catch (Exception e) {
             success = false;
         }
+        // The helper opened for this import is closed with its database connection.
+        if (controller != null) {
+            controller.close();
+        }
         return success;
     }
     /**
@@ -211,10 +217,9 @@ public class ImportActivity extends AppCompatActivity {
         String dataArch;
         String opis;
         String opisDlugi;
-        try {
-            File fileDirectory = new File (iPath, "/LactoLand_export.csv");
-            Log.d("SCIEZKA", fileDirectory.toString());
-            CSVReader reader = new CSVReader(new FileReader(fileDirectory.getAbsolutePath()));
+        File fileDirectory = new File (iPath, "/LactoLand_export.csv");
+        Log.d("SCIEZKA", fileDirectory.toString());
+        try (CSVReader reader = new CSVReader(new FileReader(fileDirectory.getAbsolutePath()))) {
             Log.d("SCIEZKA", fileDirectory.getAbsolutePath());
 
             // Open the database to insert new records
@@ -325,6 +330,10 @@ public class ImportActivity extends AppCompatActivity {
         } catch (Exception e) {
             success = false;
         }
+        // The helper opened for this import is closed with its database connection.
+        if (controller != null) {
+            controller.close();
+        }
         return success;
     }
 
@@ -365,7 +374,8 @@ public class ImportActivity extends AppCompatActivity {
     private class databaseImport extends AsyncTask<String, Void, Boolean> {
 
         /**
-         * The dialog is bound to this activity and is dismissed only in onPostExecute.
+         * The dialog is bound to this activity and is dismissed in onPostExecute, or in onDestroy
+         * if the screen closes first.
          */
         private final ProgressDialog dialog = new ProgressDialog(ImportActivity.this);
 
@@ -373,6 +383,7 @@ public class ImportActivity extends AppCompatActivity {
         protected void onPreExecute() {
             this.dialog.setMessage("Importing database...");
             this.dialog.show();
+            importDialog = this.dialog;
         }
 
 
@@ -416,6 +427,15 @@ public class ImportActivity extends AppCompatActivity {
         }
 
     }
+    @Override
+    protected void onDestroy() {
+        // A dialog left showing would leak its window, and a later dismiss would fail.
+        if (importDialog != null && importDialog.isShowing()) {
+            importDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.

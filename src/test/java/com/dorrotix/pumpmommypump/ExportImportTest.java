@@ -1,6 +1,8 @@
 package com.dorrotix.pumpmommypump;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,6 +86,7 @@ public class ExportImportTest {
         ExportActivity activity = Robolectric.buildActivity(ExportActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.txt_adres_email)).setText(typedAddress);
         activity.findViewById(R.id.btn_export).performClick();
+        assertNull(shadowOf(activity).peekNextStartedActivity());   // the email waits for both files
         awaitToasts(2);
         return activity;
     }
@@ -152,7 +156,8 @@ public class ExportImportTest {
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         write(downloads, "Raw_PumpMommy_export.csv", RAW_HEADER
                 + "\"3\",\"02/03/2021\",\"09:00\",\"SUPP\",\"\",\"\",\"\",\"150\",\"\",\"\",\"\",\"\",\"\",\"\",\"\"\n");
-        ImportActivity activity = Robolectric.buildActivity(ImportActivity.class).setup().get();
+        ActivityController<ImportActivity> screen = Robolectric.buildActivity(ImportActivity.class).setup();
+        ImportActivity activity = screen.get();
 
         activity.findViewById(R.id.btn_import_down_PM).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -172,6 +177,12 @@ public class ExportImportTest {
         awaitToasts(2);
         assertEquals(app.getString(R.string.import_nieudany), ShadowToast.getTextOfLatestToast());
         assertEquals(1, rows().size());
+
+        // Closing the screen while an import runs closes its dialog with it.
+        activity.findViewById(R.id.btn_import_down_PM).performClick();
+        screen.pause().stop().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        awaitToasts(3);
     }
 
     @Test
