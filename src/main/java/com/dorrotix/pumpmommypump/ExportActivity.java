@@ -42,6 +42,8 @@ public class ExportActivity extends AppCompatActivity {
     private int eksportyWToku;
     private String mailEksportu;
     private File katalogEksportu;
+    // The export tasks' dialogs, closed with the screen in onDestroy.
+    private final ArrayList<ProgressDialog> eksportDialogi = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,6 +107,7 @@ public class ExportActivity extends AppCompatActivity {
         protected void onPreExecute() {
             this.dialog.setMessage("Exporting database...");
             this.dialog.show();
+            eksportDialogi.add(this.dialog);
             // The helper is created on the UI thread before doInBackground uses it.
             dbhelper = new SqliteDatabase(ExportActivity.this);
         }
@@ -149,6 +152,7 @@ public class ExportActivity extends AppCompatActivity {
             if (this.dialog.isShowing()) {
                 this.dialog.dismiss();
             }
+            dbhelper.close();
             if (success) {
                 Toast.makeText(ExportActivity.this, getString(R.string.eksport_udany) + "", Toast.LENGTH_SHORT).show();
             } else {
@@ -169,6 +173,7 @@ public class ExportActivity extends AppCompatActivity {
         protected void onPreExecute() {
             this.dialog.setMessage("Exporting database...");
             this.dialog.show();
+            eksportDialogi.add(this.dialog);
             dbhelper = new SqliteDatabase(ExportActivity.this);
         }
         protected Boolean doInBackground(final String... args) {
@@ -219,6 +224,7 @@ public class ExportActivity extends AppCompatActivity {
             if (this.dialog.isShowing()) {
                 this.dialog.dismiss();
             }
+            dbhelper.close();
             if (success) {
                 Toast.makeText(ExportActivity.this, getString(R.string.eksport_udany) + "", Toast.LENGTH_SHORT).show();
             } else {
@@ -228,6 +234,17 @@ public class ExportActivity extends AppCompatActivity {
                 SQLiteToExcelExport(mailEksportu, katalogEksportu);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A dialog left showing would leak its window, and a later dismiss would fail.
+        for (ProgressDialog dialog : eksportDialogi) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
+        super.onDestroy();
     }
 
     /**

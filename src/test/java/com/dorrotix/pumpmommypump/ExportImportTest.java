@@ -130,6 +130,13 @@ public class ExportImportTest {
         awaitToasts(4);
         send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Arrays.asList("second@example.com"), Arrays.asList(send.getStringArrayExtra(Intent.EXTRA_EMAIL)));
+
+        // Closing the screen while the export runs closes both of its dialogs with it.
+        ActivityController<ExportActivity> screen = Robolectric.buildActivity(ExportActivity.class).setup();
+        screen.get().findViewById(R.id.btn_export).performClick();
+        screen.pause().stop().destroy();
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) assertFalse(dialog.isShowing());
+        awaitToasts(6);
     }
 
     @Test
