@@ -362,10 +362,11 @@ public class AddNewStorageActivity extends AppCompatActivity {
                         mMyEdit.putString("day_filter",""+day.getText().toString() );
                     mMyEdit.commit();
                     // Pads to two digits so the month matches the mm part of data_obs. For example,
-                    // 3 is saved as "03" and 11 stays "11". A day or month that is not a number
-                    // makes parseInt throw, and the catch below keeps the list as it was.
+                    // 3 is saved as "03", the "03" refilled from the last filter stays "03", and
+                    // 11 stays "11". A day or month that is not a number makes parseInt throw,
+                    // and the catch below keeps the list as it was.
                     if (Integer.parseInt(month.getText().toString())<10)
-                        mMyEdit.putString("month_filter","0"+month.getText().toString() );
+                        mMyEdit.putString("month_filter","0"+Integer.parseInt(month.getText().toString()) );
                     else
                         mMyEdit.putString("month_filter",""+month.getText().toString() );
                     mMyEdit.commit();

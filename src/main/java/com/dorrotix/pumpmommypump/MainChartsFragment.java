@@ -231,9 +231,10 @@ public class MainChartsFragment extends Fragment {
 
         long diff = milisekundy1 - milisekundy;
         // Counts whole days from the earliest record to today. Both Calendars start at the current
-        // time and set(y, m, d) keeps that time of day, so the difference is a multiple of a day
-        // except across a daylight-saving change. Example: an earliest record 3 days ago gives 3.
-        judz = (int) (diff/(24*60*60*1000L));
+        // time and set(y, m, d) keeps that time of day, so the difference is a multiple of a day,
+        // give or take the hour of a daylight-saving change, which rounding absorbs. Example: an
+        // earliest record 3 days ago gives 3.
+        judz = (int) Math.round(diff/(24*60*60*1000.0));
 
         // The window's point count acts as a floor. With judz 3 and "7" in the label, judz becomes
         // 6, and the loop below walks 7 dates, from 6 days ago to today, the days the query keeps.

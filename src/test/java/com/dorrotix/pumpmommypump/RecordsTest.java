@@ -256,6 +256,11 @@ public class RecordsTest {
         assertFalse(a.isFinishing());
 
         tap(a, R.id.btn_filter);
+        press(SAVE);   // saved again as refilled, the month stays "03"
+        a = next(a);
+        assertEquals("03/2021", text(a.findViewById(R.id.btn_filter)));
+
+        tap(a, R.id.btn_filter);
         press(Dialog.BUTTON_NEGATIVE);
         assertEquals(2, list(next(a)).getAdapter().getItemCount());
     }
