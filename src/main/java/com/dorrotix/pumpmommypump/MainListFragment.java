@@ -75,11 +75,11 @@ public class MainListFragment extends Fragment {
         progressBarGoal = view.findViewById(R.id.goalProgr);
         timeGoal = view.findViewById(R.id.timeGoal);
         percentGoal.setText(getString(R.string.kpiRealizacja));
-        timeGoal.setVisibility(mainPrefs.getBoolean("kpiPercentInfo",true) ? View.VISIBLE : View.GONE);
         // The switch is applied before this block, so a section that is switched off stays
         // hidden even if the calculation throws. Switched on, it then stays shown unset.
+        Boolean switchGoal = mainPrefs.getBoolean("kpiPercentInfo",true);
+        timeGoal.setVisibility(switchGoal ? View.VISIBLE : View.GONE);
         try{
-            Boolean switchGoal = mainPrefs.getBoolean("kpiPercentInfo",true);
             String startDate = mainPrefs.getString("kpiStartDte","1990/01/01");
             String endDate = mainPrefs.getString("kpiEndDte", "1990/01/01");
             String currentDate = DateTimeFunctions.currentDate();
@@ -106,9 +106,9 @@ public class MainListFragment extends Fragment {
         storageLayout = view.findViewById(R.id.stashGoal);
         storageUsage.setText(getString(R.string.storageMax));
         // As with the goal, the switch applies even if the calculation below throws.
-        storageLayout.setVisibility(mainPrefs.getBoolean("maxZamrSwitch", true) ? View.VISIBLE : View.GONE);
+        Boolean switchMaxZatr = mainPrefs.getBoolean("maxZamrSwitch", true);
+        storageLayout.setVisibility(switchMaxZatr ? View.VISIBLE : View.GONE);
         try{
-            Boolean switchMaxZatr = mainPrefs.getBoolean("maxZamrSwitch", true);
             String maksymalnyZamrazarnik = mainPrefs.getString("maxZamrazarki","0");
 
             // An empty summary makes get(0) throw, and a non-numeric value makes parseInt throw.
