@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class AdapterDatabaseSummaryDay extends RecyclerView.Adapter<AdapterDatabaseSummaryDay.DatabaseViewHolder> {
 
     private ArrayList<DatabaseSummaryDay> mArrayList;
-    private ArrayList<DatabaseSummaryDay> getSummaryByDay;
+    private ArrayList<DatabaseSummaryDay> summaryByDay;
     private String jednostka;
     private SqliteDatabase mDatabase;
     private Context context;
@@ -31,7 +31,7 @@ public class AdapterDatabaseSummaryDay extends RecyclerView.Adapter<AdapterDatab
      */
     public AdapterDatabaseSummaryDay(Context mContext, ArrayList<DatabaseSummaryDay> arrayList){
         this.context = mContext;
-        this.getSummaryByDay = arrayList;
+        this.summaryByDay = arrayList;
         this.mArrayList = arrayList;
         mDatabase = new SqliteDatabase(mContext);
     }
@@ -44,7 +44,7 @@ public class AdapterDatabaseSummaryDay extends RecyclerView.Adapter<AdapterDatab
 
     @Override
     public void onBindViewHolder(DatabaseViewHolder holder, int position) {
-        DatabaseSummaryDay summary = getSummaryByDay.get(position);
+        DatabaseSummaryDay summary = summaryByDay.get(position);
         holder.view_data.setText(summary.getData_sum());
 
         // The unit preference is read on every bind, so a settings change shows on the next bind
@@ -103,7 +103,7 @@ public class AdapterDatabaseSummaryDay extends RecyclerView.Adapter<AdapterDatab
 
     @Override
     public int getItemCount() {
-        return getSummaryByDay.size();
+        return summaryByDay.size();
     }
 
     public static class DatabaseViewHolder extends RecyclerView.ViewHolder {

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class AdapterDatabaseSummaryMonth extends RecyclerView.Adapter<AdapterDatabaseSummaryMonth.DatabaseViewHolder> {
 
     private ArrayList<DatabaseSummaryMonth> mArrayList;
-    private ArrayList<DatabaseSummaryMonth> getSummaryByMonth;
+    private ArrayList<DatabaseSummaryMonth> summaryByMonth;
     private String jednostka;
     private SqliteDatabase mDatabase;
     private Context context;
@@ -31,7 +31,7 @@ public class AdapterDatabaseSummaryMonth extends RecyclerView.Adapter<AdapterDat
      */
     public AdapterDatabaseSummaryMonth(Context mContext, ArrayList<DatabaseSummaryMonth> arrayList){
         this.context = mContext;
-        this.getSummaryByMonth = arrayList;
+        this.summaryByMonth = arrayList;
         this.mArrayList = arrayList;
         mDatabase = new SqliteDatabase(mContext);
     }
@@ -44,7 +44,7 @@ public class AdapterDatabaseSummaryMonth extends RecyclerView.Adapter<AdapterDat
 
     @Override
     public void onBindViewHolder(DatabaseViewHolder holder, int position) {
-        DatabaseSummaryMonth summary = getSummaryByMonth.get(position);
+        DatabaseSummaryMonth summary = summaryByMonth.get(position);
         holder.view_data.setText(summary.getData_sum());
 
         // The unit is read from preferences on each bind, so a changed setting is picked up when
@@ -104,7 +104,7 @@ public class AdapterDatabaseSummaryMonth extends RecyclerView.Adapter<AdapterDat
 
     @Override
     public int getItemCount() {
-        return getSummaryByMonth.size();
+        return summaryByMonth.size();
     }
 
     public static class DatabaseViewHolder extends RecyclerView.ViewHolder {

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class AdapterDatabaseSummaryTotal extends RecyclerView.Adapter<AdapterDatabaseSummaryTotal.DatabaseViewHolder> {
 
     private ArrayList<DatabaseSummaryTotal> mArrayList;
-    private ArrayList<DatabaseSummaryTotal> getSummaryToday;
+    private ArrayList<DatabaseSummaryTotal> summaryTotal;
     private String jednostka;
     private SqliteDatabase mDatabase;
     private Context context;
@@ -31,7 +31,7 @@ public class AdapterDatabaseSummaryTotal extends RecyclerView.Adapter<AdapterDat
      */
     public AdapterDatabaseSummaryTotal(Context mContext, ArrayList<DatabaseSummaryTotal> arrayList){
         this.context = mContext;
-        this.getSummaryToday = arrayList;
+        this.summaryTotal = arrayList;
         this.mArrayList = arrayList;
         mDatabase = new SqliteDatabase(mContext);
     }
@@ -44,7 +44,7 @@ public class AdapterDatabaseSummaryTotal extends RecyclerView.Adapter<AdapterDat
 
     @Override
     public void onBindViewHolder(DatabaseViewHolder holder, int position) {
-        DatabaseSummaryTotal summary = getSummaryToday.get(position);
+        DatabaseSummaryTotal summary = summaryTotal.get(position);
         // The label is the fixed text "TOTAL" on every row; the summary supplies no date here.
         holder.view_data.setText("TOTAL");
 
@@ -117,7 +117,7 @@ public class AdapterDatabaseSummaryTotal extends RecyclerView.Adapter<AdapterDat
 
     @Override
     public int getItemCount() {
-        return getSummaryToday.size();
+        return summaryTotal.size();
     }
 
     public static class DatabaseViewHolder extends RecyclerView.ViewHolder {

@@ -397,25 +397,25 @@ public class AdapterDatabaseViewNew extends RecyclerView.Adapter<AdapterDatabase
     // Edytuj karmienie
     public void editFeedingTaskDialog(Context context, Database observations) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View quartzWatchFace = inflater.inflate(R.layout.dialog_new_bottle, null);
-        TextView naglowek = (TextView) quartzWatchFace.findViewById(R.id.feeding_naglowek);
+        View dialogView = inflater.inflate(R.layout.dialog_new_bottle, null);
+        TextView naglowek = (TextView) dialogView.findViewById(R.id.feeding_naglowek);
         naglowek.setText(context.getString(R.string.feed_naglowekE));
 
         // toggle i check variables
-        final EditText dataField = (EditText) quartzWatchFace.findViewById(R.id.enter_feeding_data);
-        final EditText godzinaField = (EditText) quartzWatchFace.findViewById(R.id.enter_feeding_godzina);
-        final EditText iloscField = (EditText) quartzWatchFace.findViewById(R.id.enter_feeding_ilosc);
-        final EditText mamyField = (EditText) quartzWatchFace.findViewById(R.id.enter_feeding_mamy);
-        final EditText notatkaField = (EditText) quartzWatchFace.findViewById(R.id.txt_enter_feeding_notatka);
-        final EditText txt_czyMrozonka = (EditText) quartzWatchFace.findViewById(R.id.enter_feeding_czy_mrozonka);
+        final EditText dataField = (EditText) dialogView.findViewById(R.id.enter_feeding_data);
+        final EditText godzinaField = (EditText) dialogView.findViewById(R.id.enter_feeding_godzina);
+        final EditText iloscField = (EditText) dialogView.findViewById(R.id.enter_feeding_ilosc);
+        final EditText mamyField = (EditText) dialogView.findViewById(R.id.enter_feeding_mamy);
+        final EditText notatkaField = (EditText) dialogView.findViewById(R.id.txt_enter_feeding_notatka);
+        final EditText txt_czyMrozonka = (EditText) dialogView.findViewById(R.id.enter_feeding_czy_mrozonka);
 
-        final Button btn_add_data = (Button) quartzWatchFace.findViewById(R.id.feeding_btnShowDatePicker);
-        final Button btn_add_godzina = (Button) quartzWatchFace.findViewById(R.id.feeding_btnShowTimePicker);
+        final Button btn_add_data = (Button) dialogView.findViewById(R.id.feeding_btnShowDatePicker);
+        final Button btn_add_godzina = (Button) dialogView.findViewById(R.id.feeding_btnShowTimePicker);
 
         // Same view id as dataField, so the date the picker writes here is exactly what the save
         // reads.
-        final TextView txt_add_data = (TextView) quartzWatchFace.findViewById(R.id.enter_feeding_data);
-        final TextView txt_add_godzina = (TextView) quartzWatchFace.findViewById(R.id.enter_feeding_godzina);
+        final TextView txt_add_data = (TextView) dialogView.findViewById(R.id.enter_feeding_data);
+        final TextView txt_add_godzina = (TextView) dialogView.findViewById(R.id.enter_feeding_godzina);
 
         // Podmiana danych w dialogu
         if (observations != null) {
@@ -446,8 +446,8 @@ public class AdapterDatabaseViewNew extends RecyclerView.Adapter<AdapterDatabase
         });
 
         // Toggle mamy i zmien komunikat
-        final ToggleButton MothersToggleButton = (ToggleButton) quartzWatchFace.findViewById(R.id.feeding_btn_mamy);
-        final TextView ViewMothersToggle = (TextView) quartzWatchFace.findViewById(R.id.enter_feeding_mamy);
+        final ToggleButton MothersToggleButton = (ToggleButton) dialogView.findViewById(R.id.feeding_btn_mamy);
+        final TextView ViewMothersToggle = (TextView) dialogView.findViewById(R.id.enter_feeding_mamy);
 
         // Sprawdzenie czy jest 'FORM'
         if (observations.getOpis().equals("FORM")) {
@@ -470,7 +470,7 @@ public class AdapterDatabaseViewNew extends RecyclerView.Adapter<AdapterDatabase
         });
 
         // sprawdz czy obserwacja to MROZONKA
-        CheckBox box = (CheckBox) quartzWatchFace.findViewById(R.id.feeding_czy_mrozonka);
+        CheckBox box = (CheckBox) dialogView.findViewById(R.id.feeding_czy_mrozonka);
 
         String feed_frozen = txt_czyMrozonka.getText().toString();
         // Only "" and "FREZ" set the box. Any other value leaves it as the layout defines it.
@@ -498,19 +498,19 @@ public class AdapterDatabaseViewNew extends RecyclerView.Adapter<AdapterDatabase
         });
 
         androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
-        dialogBuilder.setView(quartzWatchFace);
+        dialogBuilder.setView(dialogView);
         dialogBuilder.create();
         dialogBuilder.setPositiveButton(context.getString(R.string.dialog_zapisz), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 // pobierz wszystkie zmienne do zmiennych
                 final String stringDateSelected = dataField.getText().toString();
                 final String stringTimeSelected = godzinaField.getText().toString();
-                final String appMom = mamyField.getText().toString();
+                final String dataMamy = mamyField.getText().toString();
                 // A decimal comma becomes a dot, so "120,5" is stored as "120.5". An empty amount
                 // shows an error and nothing is updated.
                 final String amount = iloscField.getText().toString().replace(",", ".");
                 final String feedingNotatka = notatkaField.getText().toString();
-                final String appFresh = txt_czyMrozonka.getText().toString();
+                final String czyMrozonka = txt_czyMrozonka.getText().toString();
 
                 if (TextUtils.isEmpty(amount)) {
                     Toast.makeText(context, context.getString(R.string.dialog_blad), Toast.LENGTH_LONG).show();
@@ -520,8 +520,8 @@ public class AdapterDatabaseViewNew extends RecyclerView.Adapter<AdapterDatabase
                     // archive date, opis, long note. Feeding stores its frozen flag in the
                     // typ_sciagania slot and the "MOTH"/"FORM" code in the opis slot. Prefixing
                     // with "" turns a null into the text "null".
-                    Database messages = new Database(observations.getId_obs(), "" + stringDateSelected, "" + stringTimeSelected, "FEED", "", "", "", "" + amount, "", "", "" + appFresh, "", "", "" + appMom, "" + feedingNotatka);
-                    mDatabase.updateObservations(messages);
+                    Database nowa = new Database(observations.getId_obs(), "" + stringDateSelected, "" + stringTimeSelected, "FEED", "", "", "", "" + amount, "", "", "" + czyMrozonka, "", "", "" + dataMamy, "" + feedingNotatka);
+                    mDatabase.updateObservations(nowa);
                     try {
                         MainActivity.fragmentManager
                                 .beginTransaction()
@@ -550,22 +550,22 @@ public class AdapterDatabaseViewNew extends RecyclerView.Adapter<AdapterDatabase
      */
     public void editStorageTaskDialog(Context context, final Database observations) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View quartzWatchFace = inflater.inflate(R.layout.dialog_new_storage, null);
-        TextView naglowek = (TextView) quartzWatchFace.findViewById(R.id.storage_naglowek);
+        View dialogView = inflater.inflate(R.layout.dialog_new_storage, null);
+        TextView naglowek = (TextView) dialogView.findViewById(R.id.storage_naglowek);
         naglowek.setText(context.getString(R.string.pump_mrozonka_naglowekE));
 
-        final EditText dataField = (EditText) quartzWatchFace.findViewById(R.id.enter_storage_data);
-        final EditText godzinaField = (EditText) quartzWatchFace.findViewById(R.id.enter_storage_godzina);
-        final EditText iloscField = (EditText) quartzWatchFace.findViewById(R.id.txt_enter_storage_ilosc);
-        final EditText notatkaField = (EditText) quartzWatchFace.findViewById(R.id.txt_enter_storage_notatka);
+        final EditText dataField = (EditText) dialogView.findViewById(R.id.enter_storage_data);
+        final EditText godzinaField = (EditText) dialogView.findViewById(R.id.enter_storage_godzina);
+        final EditText iloscField = (EditText) dialogView.findViewById(R.id.txt_enter_storage_ilosc);
+        final EditText notatkaField = (EditText) dialogView.findViewById(R.id.txt_enter_storage_notatka);
 
-        final Button btn_add_data = (Button) quartzWatchFace.findViewById(R.id.storage_btnShowDatePicker);
-        final Button btn_add_godzina = (Button) quartzWatchFace.findViewById(R.id.storage_btnShowTimePicker);
+        final Button btn_add_data = (Button) dialogView.findViewById(R.id.storage_btnShowDatePicker);
+        final Button btn_add_godzina = (Button) dialogView.findViewById(R.id.storage_btnShowTimePicker);
 
         // Same view ids as dataField and godzinaField, so the picker results are what the save
         // reads.
-        final TextView txt_add_data = (TextView) quartzWatchFace.findViewById(R.id.enter_storage_data);
-        final TextView txt_add_godzina = (TextView) quartzWatchFace.findViewById(R.id.enter_storage_godzina);
+        final TextView txt_add_data = (TextView) dialogView.findViewById(R.id.enter_storage_data);
+        final TextView txt_add_godzina = (TextView) dialogView.findViewById(R.id.enter_storage_godzina);
 
         // podmiana textu w dialogu
 
@@ -594,7 +594,7 @@ public class AdapterDatabaseViewNew extends RecyclerView.Adapter<AdapterDatabase
         });
 
         androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
-        dialogBuilder.setView(quartzWatchFace);
+        dialogBuilder.setView(dialogView);
         dialogBuilder.create();
         dialogBuilder.setPositiveButton(context.getString(R.string.dialog_zapisz), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
@@ -611,8 +611,8 @@ public class AdapterDatabaseViewNew extends RecyclerView.Adapter<AdapterDatabase
                 } else {
                     // Carries over the stored donor code, archive flag and archive date, so
                     // editing a storage record leaves its archive state as it was.
-                    Database messages = new Database(observations.getId_obs(), "" + stringDateSelected, "" + stringTimeSelected, "SUPP", "", "", "", "" + amount, "", "", "" + observations.getTyp_sciagania(), "" + observations.getCzy_arch(), "" + observations.getData_arch(), "", "" + storageNotatka);
-                    mDatabase.updateObservations(messages);
+                    Database nowa = new Database(observations.getId_obs(), "" + stringDateSelected, "" + stringTimeSelected, "SUPP", "", "", "", "" + amount, "", "", "" + observations.getTyp_sciagania(), "" + observations.getCzy_arch(), "" + observations.getData_arch(), "", "" + storageNotatka);
+                    mDatabase.updateObservations(nowa);
                     try {
                         MainActivity.fragmentManager
                                 .beginTransaction()
@@ -643,28 +643,28 @@ public class AdapterDatabaseViewNew extends RecyclerView.Adapter<AdapterDatabase
      */
     public void editMilkTaskDialog(Context context, final Database observations) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        final View quartzWatchFace = inflater.inflate(R.layout.dialog_new_pump, null);
-        TextView naglowek = (TextView) quartzWatchFace.findViewById(R.id.pump_naglowek);
+        final View dialogView = inflater.inflate(R.layout.dialog_new_pump, null);
+        TextView naglowek = (TextView) dialogView.findViewById(R.id.pump_naglowek);
         naglowek.setText(context.getString(R.string.pump_naglowekE));
 
         // toggle i check variables
-        final EditText dataField = (EditText) quartzWatchFace.findViewById(R.id.enter_pump_data);
-        final EditText godzinaField = (EditText) quartzWatchFace.findViewById(R.id.enter_pump_godzina);
-        final EditText lewaField = (EditText) quartzWatchFace.findViewById(R.id.enter_pump_lewa);
-        final EditText prawaField = (EditText) quartzWatchFace.findViewById(R.id.enter_pump_prawa);
-        final EditText iloscField = (EditText) quartzWatchFace.findViewById(R.id.enter_pump_ilosc);
-        final EditText sesjeField = (EditText) quartzWatchFace.findViewById(R.id.enter_pump_sessions);
-        final EditText typ_laktatoraField = (EditText) quartzWatchFace.findViewById(R.id.txt_pump_breast_pump_type);
-        final EditText typ_sciaganiaField = (EditText) quartzWatchFace.findViewById(R.id.txt_pump_pumping_type);
-        final EditText notatkaField = (EditText) quartzWatchFace.findViewById(R.id.txt_enter_pump_notatka);
+        final EditText dataField = (EditText) dialogView.findViewById(R.id.enter_pump_data);
+        final EditText godzinaField = (EditText) dialogView.findViewById(R.id.enter_pump_godzina);
+        final EditText lewaField = (EditText) dialogView.findViewById(R.id.enter_pump_lewa);
+        final EditText prawaField = (EditText) dialogView.findViewById(R.id.enter_pump_prawa);
+        final EditText iloscField = (EditText) dialogView.findViewById(R.id.enter_pump_ilosc);
+        final EditText sesjeField = (EditText) dialogView.findViewById(R.id.enter_pump_sessions);
+        final EditText typ_laktatoraField = (EditText) dialogView.findViewById(R.id.txt_pump_breast_pump_type);
+        final EditText typ_sciaganiaField = (EditText) dialogView.findViewById(R.id.txt_pump_pumping_type);
+        final EditText notatkaField = (EditText) dialogView.findViewById(R.id.txt_enter_pump_notatka);
 
-        final Button btn_add_data = (Button) quartzWatchFace.findViewById(R.id.pump_btnShowDatePicker);
-        final Button btn_add_godzina = (Button) quartzWatchFace.findViewById(R.id.pump_btnShowTimePicker);
+        final Button btn_add_data = (Button) dialogView.findViewById(R.id.pump_btnShowDatePicker);
+        final Button btn_add_godzina = (Button) dialogView.findViewById(R.id.pump_btnShowTimePicker);
 
         // Same view ids as dataField and godzinaField, so the picker results are what the save
         // reads.
-        final TextView txt_add_data = (TextView) quartzWatchFace.findViewById(R.id.enter_pump_data);
-        final TextView txt_add_godzina = (TextView) quartzWatchFace.findViewById(R.id.enter_pump_godzina);
+        final TextView txt_add_data = (TextView) dialogView.findViewById(R.id.enter_pump_data);
+        final TextView txt_add_godzina = (TextView) dialogView.findViewById(R.id.enter_pump_godzina);
 
         // podmiana textu w dialogu
         if (observations != null) {
@@ -698,7 +698,7 @@ public class AdapterDatabaseViewNew extends RecyclerView.Adapter<AdapterDatabase
         });
 
         // Pokaz pierwszy toggle
-        final ToggleButton LeftToggleButton = (ToggleButton) quartzWatchFace.findViewById(R.id.pump_left);
+        final ToggleButton LeftToggleButton = (ToggleButton) dialogView.findViewById(R.id.pump_left);
         lewaField.setText(observations.getLewaP());
 
         // Sprawdz czy znacznik istnieje
@@ -723,7 +723,7 @@ public class AdapterDatabaseViewNew extends RecyclerView.Adapter<AdapterDatabase
         });
 
         // pokaz drugi toggle
-        final ToggleButton RightToggleButton = (ToggleButton) quartzWatchFace.findViewById(R.id.pump_right);
+        final ToggleButton RightToggleButton = (ToggleButton) dialogView.findViewById(R.id.pump_right);
 
         // sprawdz czy znacznik istnieje
         if (observations.getPrawaP().equals("P")) {
@@ -745,7 +745,7 @@ public class AdapterDatabaseViewNew extends RecyclerView.Adapter<AdapterDatabase
         });
 
         // opcje wyboru urzadzen
-        Spinner spinner = (Spinner) quartzWatchFace.findViewById(R.id.breast_pump_type);
+        Spinner spinner = (Spinner) dialogView.findViewById(R.id.breast_pump_type);
 
         // 2-EL maps to position 0, 1-EL to 1 and 1-MAN to 2, both when selecting and in the
         // listener below. R.array.pump_typ must list the pump types in that order.
@@ -790,7 +790,7 @@ public class AdapterDatabaseViewNew extends RecyclerView.Adapter<AdapterDatabase
         });
 
         // rodzaj spinnera
-        Spinner spinner1 = (Spinner) quartzWatchFace.findViewById(R.id.pumping_type);
+        Spinner spinner1 = (Spinner) dialogView.findViewById(R.id.pumping_type);
 
         // Positions 0, 1 and 2 stand for STD, PP and 7-5-3 in both directions. Keep them in step
         // with R.array.pump_typ_sciagania and with the display switch in onBindViewHolder.
@@ -832,7 +832,7 @@ public class AdapterDatabaseViewNew extends RecyclerView.Adapter<AdapterDatabase
         });
 
         androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
-        dialogBuilder.setView(quartzWatchFace);
+        dialogBuilder.setView(dialogView);
         dialogBuilder.create();
 
         dialogBuilder.setPositiveButton(context.getString(R.string.dialog_zapisz), new DialogInterface.OnClickListener() {
@@ -858,8 +858,8 @@ public class AdapterDatabaseViewNew extends RecyclerView.Adapter<AdapterDatabase
 
                     // Pump records store an empty archive flag and date. Both side flags are
                     // stored as "L"/"P" or empty, for the key built in onBindViewHolder.
-                    Database messages = new Database(observations.getId_obs(), "" + stringDateSelected, "" + stringTimeSelected, "PUMP", "" + lewaWartosc, "" + prawaWartosc, "", "" + amount, "" + session, "" + breast_pump_type, "" + pumping_type, "", "", "", "" + milkNotatka);
-                    mDatabase.updateObservations(messages);
+                    Database nowa = new Database(observations.getId_obs(), "" + stringDateSelected, "" + stringTimeSelected, "PUMP", "" + lewaWartosc, "" + prawaWartosc, "", "" + amount, "" + session, "" + breast_pump_type, "" + pumping_type, "", "", "", "" + milkNotatka);
+                    mDatabase.updateObservations(nowa);
                     try {
                         MainActivity.fragmentManager
                                 .beginTransaction()
@@ -890,12 +890,12 @@ public class AdapterDatabaseViewNew extends RecyclerView.Adapter<AdapterDatabase
      */
     private void archiveStorageDialog(Database observations) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View scenePicturer = inflater.inflate(R.layout.archive_layout, null);
-        final TextView archiwumPytanie = (TextView) scenePicturer.findViewById(R.id.archive_title);
-        final Button btn_add_data = (Button) scenePicturer.findViewById(R.id.archive_btnShowDatePicker);
-        final TextView txt_add_data = (TextView) scenePicturer.findViewById(R.id.txt_archive_data);
-        final EditText notatkaField = (EditText) scenePicturer.findViewById(R.id.txt_enter_pharmacy_notatka);
-        final EditText txt_dawczyni = (EditText) scenePicturer.findViewById(R.id.txt_dawczyni);
+        View dialogView = inflater.inflate(R.layout.archive_layout, null);
+        final TextView archiwumPytanie = (TextView) dialogView.findViewById(R.id.archive_title);
+        final Button btn_add_data = (Button) dialogView.findViewById(R.id.archive_btnShowDatePicker);
+        final TextView txt_add_data = (TextView) dialogView.findViewById(R.id.txt_archive_data);
+        final EditText notatkaField = (EditText) dialogView.findViewById(R.id.txt_enter_pharmacy_notatka);
+        final EditText txt_dawczyni = (EditText) dialogView.findViewById(R.id.txt_dawczyni);
 
         // The archive date defaults to today. The picker writes into txt_add_data, which the save
         // reads.
@@ -914,14 +914,14 @@ public class AdapterDatabaseViewNew extends RecyclerView.Adapter<AdapterDatabase
         final SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
         // Defaults to false, which hides the donor boxes. The stored donor code is still loaded
         // below and written back when archiving.
-        Boolean is_pro = sharedPref.getBoolean("dawcaCheck", false);
+        Boolean czyNaBank = sharedPref.getBoolean("dawcaCheck", false);
 
         // Wybor dawczyni
-        final CheckBox archOther = (CheckBox) scenePicturer.findViewById(R.id.archOther);
-        final CheckBox archBank = (CheckBox) scenePicturer.findViewById(R.id.archBank);
+        final CheckBox archOther = (CheckBox) dialogView.findViewById(R.id.archOther);
+        final CheckBox archBank = (CheckBox) dialogView.findViewById(R.id.archBank);
 
         // Ukryj wybor dawczyni, jesli wylaczony
-        if (!is_pro) {
+        if (!czyNaBank) {
             archOther.setVisibility(View.GONE);
             archBank.setVisibility(View.GONE);
         }
@@ -943,7 +943,7 @@ public class AdapterDatabaseViewNew extends RecyclerView.Adapter<AdapterDatabase
                 archBank.setVisibility(View.GONE);
 
                 // ukryj DATA text
-                scenePicturer.findViewById(R.id.archive_data_title).setVisibility(View.GONE);
+                dialogView.findViewById(R.id.archive_data_title).setVisibility(View.GONE);
                 break;
         }
 
@@ -994,7 +994,7 @@ public class AdapterDatabaseViewNew extends RecyclerView.Adapter<AdapterDatabase
         });
 
         androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
-        dialogBuilder.setView(scenePicturer);
+        dialogBuilder.setView(dialogView);
         dialogBuilder.create();
 
         dialogBuilder.setPositiveButton(context.getString(R.string.dialog_zapisz), new DialogInterface.OnClickListener() {
@@ -1040,22 +1040,22 @@ public class AdapterDatabaseViewNew extends RecyclerView.Adapter<AdapterDatabase
      */
     public void editMedicalTaskDialog(Context context, final Database observations) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View quartzWatchFace = inflater.inflate(R.layout.dialog_new_medical, null);
-        TextView naglowek = (TextView) quartzWatchFace.findViewById(R.id.med_naglowek);
+        View dialogView = inflater.inflate(R.layout.dialog_new_medical, null);
+        TextView naglowek = (TextView) dialogView.findViewById(R.id.med_naglowek);
         naglowek.setText(context.getString(R.string.med_naglowekE));
 
-        final EditText dataField = (EditText) quartzWatchFace.findViewById(R.id.enter_med_data);
-        final EditText godzinaField = (EditText) quartzWatchFace.findViewById(R.id.enter_med_godzina);
-        final EditText problemField = (EditText) quartzWatchFace.findViewById(R.id.enter_med_problem);
-        final EditText notatkaField = (EditText) quartzWatchFace.findViewById(R.id.txt_enter_med_notatka);
+        final EditText dataField = (EditText) dialogView.findViewById(R.id.enter_med_data);
+        final EditText godzinaField = (EditText) dialogView.findViewById(R.id.enter_med_godzina);
+        final EditText problemField = (EditText) dialogView.findViewById(R.id.enter_med_problem);
+        final EditText notatkaField = (EditText) dialogView.findViewById(R.id.txt_enter_med_notatka);
 
-        final Button btn_add_data = (Button) quartzWatchFace.findViewById(R.id.med_btnShowDatePicker);
-        final Button btn_add_godzina = (Button) quartzWatchFace.findViewById(R.id.med_btnShowTimePicker);
+        final Button btn_add_data = (Button) dialogView.findViewById(R.id.med_btnShowDatePicker);
+        final Button btn_add_godzina = (Button) dialogView.findViewById(R.id.med_btnShowTimePicker);
 
         // Same view ids as dataField and godzinaField, so the picker results are what the save
         // reads.
-        final TextView txt_add_data = (TextView) quartzWatchFace.findViewById(R.id.enter_med_data);
-        final TextView txt_add_godzina = (TextView) quartzWatchFace.findViewById(R.id.enter_med_godzina);
+        final TextView txt_add_data = (TextView) dialogView.findViewById(R.id.enter_med_data);
+        final TextView txt_add_godzina = (TextView) dialogView.findViewById(R.id.enter_med_godzina);
 
         // podmin informacje
         if (observations != null) {
@@ -1084,7 +1084,7 @@ public class AdapterDatabaseViewNew extends RecyclerView.Adapter<AdapterDatabase
         });
 
         // medical spinner
-        Spinner spinner = (Spinner) quartzWatchFace.findViewById(R.id.med_spinner);
+        Spinner spinner = (Spinner) dialogView.findViewById(R.id.med_spinner);
 
         // Positions 0 to 4 stand for PHAR, ILL, CLOG, MAST and PER in both directions.
         // R.array.med_spinner and the MED branch of onBindViewHolder must keep the same codes.
@@ -1140,7 +1140,7 @@ public class AdapterDatabaseViewNew extends RecyclerView.Adapter<AdapterDatabase
         });
 
         androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
-        dialogBuilder.setView(quartzWatchFace);
+        dialogBuilder.setView(dialogView);
         dialogBuilder.create();
         dialogBuilder.setPositiveButton(context.getString(R.string.dialog_zapisz), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
@@ -1152,8 +1152,8 @@ public class AdapterDatabaseViewNew extends RecyclerView.Adapter<AdapterDatabase
 
                 // Medical saves have no amount check. Amount and all pump fields are stored empty,
                 // and the chosen problem code goes into the opis slot.
-                Database messages = new Database(observations.getId_obs(), "" + stringDateSelected, "" + stringTimeSelected, "MED", "", "", "", "", "", "", "", "", "", "" + medCzynnosc, "" + medNotatka);
-                mDatabase.updateObservations(messages);
+                Database nowa = new Database(observations.getId_obs(), "" + stringDateSelected, "" + stringTimeSelected, "MED", "", "", "", "", "", "", "", "", "", "" + medCzynnosc, "" + medNotatka);
+                mDatabase.updateObservations(nowa);
                 try {
                     MainActivity.fragmentManager
                             .beginTransaction()

@@ -184,17 +184,17 @@ public class AddNewMilkActivity extends AppCompatActivity {
     }
 
     private void setNotification(Integer jhour, Integer jminute, Boolean boolKolejna){
-        Calendar jalendar = Calendar.getInstance();
-        jalendar.set(Calendar.HOUR_OF_DAY, jhour);
-        jalendar.set(Calendar.MINUTE, jminute);
-        jalendar.set(Calendar.SECOND, 0);
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, jhour);
+        calendar.set(Calendar.MINUTE, jminute);
+        calendar.set(Calendar.SECOND, 0);
 
         Intent j = new Intent(getApplicationContext(), AlertReceiver.class);
         j.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 
         final PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, j, PendingIntent.FLAG_UPDATE_CURRENT);
-        AlarmManager alendarManager = (AlarmManager) this.getSystemService(ALARM_SERVICE);
-        alendarManager.setRepeating(AlarmManager.RTC_WAKEUP, jalendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
+        AlarmManager alarmManager = (AlarmManager) this.getSystemService(ALARM_SERVICE);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
 
         Log.d("SCIEZKA", "Alarm set for: "+jhour+":"+jminute);
         mMyEdit.putBoolean("alarm_zaBool", true);

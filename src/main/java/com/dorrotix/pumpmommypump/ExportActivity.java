@@ -159,7 +159,7 @@ public class ExportActivity extends AppCompatActivity {
                 Toast.makeText(ExportActivity.this, getString(R.string.eksport_nieudany) + "", Toast.LENGTH_SHORT).show();
             }
             if (--eksportyWToku == 0) {
-                SQLiteToExcelExport(mailEksportu, katalogEksportu);
+                mailExportFiles(mailEksportu, katalogEksportu);
             }
         }
     }
@@ -231,7 +231,7 @@ public class ExportActivity extends AppCompatActivity {
                 Toast.makeText(ExportActivity.this, getString(R.string.eksport_nieudany) + "", Toast.LENGTH_SHORT).show();
             }
             if (--eksportyWToku == 0) {
-                SQLiteToExcelExport(mailEksportu, katalogEksportu);
+                mailExportFiles(mailEksportu, katalogEksportu);
             }
         }
     }
@@ -251,7 +251,7 @@ public class ExportActivity extends AppCompatActivity {
      * Attaches both CSV files to one ACTION_SEND_MULTIPLE intent, addressed to the export address
      * typed on this screen.
      */
-    private void SQLiteToExcelExport(String mailDoEksportu, File exportDir) {
+    private void mailExportFiles(String mailDoEksportu, File exportDir) {
         String emailsubject = getString(R.string.email_title);
         String emailmessage = getString(R.string.email_message);
         try {

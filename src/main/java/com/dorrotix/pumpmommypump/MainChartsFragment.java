@@ -203,12 +203,12 @@ public class MainChartsFragment extends Fragment {
      * position i labels bar i.
      */
     public ArrayList<String> getDate() {
-        ArrayList<String> temp = new ArrayList<>();
+        ArrayList<String> dates = new ArrayList<>();
         for (int i = 0; i < allDatabase.size(); i++) {
             DatabaseSummaryDay data = allDatabase.get(i);
-            temp.add(data.getData_sum().substring(0,5));
+            dates.add(data.getData_sum().substring(0,5));
         }
-        return temp;
+        return dates;
     } //getDate
 
     public void dodawaniePustychKolumn(ArrayList<DatabaseSummaryDay> array, View rootview, TextView liczbaPunktow) {

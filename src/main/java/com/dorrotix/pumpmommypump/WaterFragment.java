@@ -181,7 +181,7 @@ public class WaterFragment extends Fragment{
     /**
      * Any label other than "Today" gets the yesterday title.
      */
-    private void chartView(PieChart chart, String christmasOrToday){
+    private void chartView(PieChart chart, String dayLabel){
         chart.setUsePercentValues(true);
         chart.getDescription().setEnabled(false);
         chart.setExtraOffsets(5, 10, 5, 5);
@@ -198,7 +198,7 @@ public class WaterFragment extends Fragment{
         chart.setTransparentCircleRadius(61f);
 
         chart.setDrawCenterText(true);
-        if(christmasOrToday.equals("Today")){
+        if(dayLabel.equals("Today")){
             chart.setCenterText(getString(R.string.water_title_t));
         }
         else {
