@@ -483,10 +483,9 @@ public class AdapterDatabaseViewNew extends RecyclerView.Adapter<AdapterDatabase
                 break;
         }
 
-        final CheckBox finalBox = box;
         // The box keeps the field at "FREZ" or "", which is the value saved into the typ_sciagania
         // slot.
-        finalBox.setOnClickListener(new View.OnClickListener() {
+        box.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (((CheckBox) view).isChecked()) {
                     txt_czyMrozonka.setText("FREZ");

@@ -393,7 +393,7 @@ public class Dodawajki
                         // 9,900,000 ms, which is 2 h 45 min later. The product is an int, so the
                         // minutes must stay below 35,791 or it wraps before being added to the
                         // long.
-                        long przedAlarmem = czasAlarmu + (Integer.valueOf(Integer.parseInt(powiadomienia.getText().toString()) * 60 - Integer.parseInt(setNofitBefore)) * 60000);
+                        long przedAlarmem = czasAlarmu + ((Integer.parseInt(powiadomienia.getText().toString()) * 60 - Integer.parseInt(setNofitBefore)) * 60000);
                         Date timeProp = new Date(przedAlarmem);
                         mMyEdit.putString("alarm_o", "" + sdf.format(timeProp));
                         mMyEdit.commit();

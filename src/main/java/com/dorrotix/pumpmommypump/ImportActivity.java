@@ -68,7 +68,7 @@ public class ImportActivity extends AppCompatActivity {
                 // Context.checkSelfPermission exists only from API 23.
                 if (ImportActivity.this.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     try {
-                        new ImportActivity.databaseImport().execute("PumpMommy");
+                        new databaseImport().execute("PumpMommy");
                     } catch (Exception e) {
                         Log.d("SCIEZKA", e + "");
                     }
@@ -81,7 +81,7 @@ public class ImportActivity extends AppCompatActivity {
                 isStoragePermissionGranted();
                 if (ImportActivity.this.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     try {
-                        new ImportActivity.databaseImport().execute("LactoLand");
+                        new databaseImport().execute("LactoLand");
                     } catch (Exception e) {
                         Log.d("SCIEZKA", e + "");
                     }

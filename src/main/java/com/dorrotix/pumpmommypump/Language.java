@@ -16,14 +16,14 @@ public class Language {
      * on API 17 and above, the public locale field below that. Only the resources of the given
      * context are updated.
      */
-    public static void setAppLocale(String localeCode, android.content.Context context){
-        android.content.res.Resources resources = context.getResources();
-        android.util.DisplayMetrics dm = resources.getDisplayMetrics();
-        android.content.res.Configuration conf = resources.getConfiguration();
-        if (android.os.Build.VERSION.SDK_INT >= 17) {
-            conf.setLocale(new java.util.Locale(localeCode.toLowerCase()));
+    public static void setAppLocale(String localeCode, Context context){
+        Resources resources = context.getResources();
+        DisplayMetrics dm = resources.getDisplayMetrics();
+        Configuration conf = resources.getConfiguration();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            conf.setLocale(new Locale(localeCode.toLowerCase()));
         } else {
-            conf.locale = new java.util.Locale(localeCode.toLowerCase());
+            conf.locale = new Locale(localeCode.toLowerCase());
         }
         resources.updateConfiguration(conf, dm);
     }

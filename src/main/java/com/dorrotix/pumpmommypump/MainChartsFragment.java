@@ -332,8 +332,6 @@ public class MainChartsFragment extends Fragment {
         xAxis.setValueFormatter(new IndexAxisValueFormatter(getDate()));
         xAxis.setTextColor(getActivity().getColor(R.color.colorSilver));
 
-        TextView test = new TextView(getActivity());
-        test.setText(getString(R.string.dzien));
         MarkerView mv = new MarkerView (getContext(),xLabels);
         barChart.setMarker(mv);
 
@@ -446,7 +444,6 @@ public class MainChartsFragment extends Fragment {
 
     public void wyborWykresu(int typWykresu, String dpiWarunek, TextView txtTitle, BarChart barchart, CombinedChart lineBarchart, LineChart linechart, ArrayList<BarEntry> dataset, ArrayList<Entry> datasetline, ArrayList<String> xLabels, View rootview, TextView liczbaPunktow) {
 
-        android.preference.PreferenceManager.getDefaultSharedPreferences(getContext());
         ArrayList<Integer> kolor = new ArrayList<>();
 
 

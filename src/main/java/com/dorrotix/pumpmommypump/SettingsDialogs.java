@@ -65,8 +65,6 @@ public class SettingsDialogs {
 
     public static void infoDialog(Context context) {
 
-        LayoutInflater.from(context);
-
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("INFO");
         builder.setMessage(context.getString(R.string.celeInfo));

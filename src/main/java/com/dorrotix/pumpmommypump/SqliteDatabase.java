@@ -364,7 +364,6 @@ public class SqliteDatabase extends SQLiteOpenHelper {
                     COLUMN_MORE_INFO + " as " + moreInfoAlias + " " +
                 "from " + TABLE_OBSERVATIONS + "";
         SQLiteDatabase db=this.getReadableDatabase();
-        ArrayList<Database> storeObservations = new ArrayList<>();
         Cursor cursor=db.rawQuery(selectQuery, null);
         // The caller owns the returned cursor and must close it.
         return cursor;
@@ -377,7 +376,6 @@ public class SqliteDatabase extends SQLiteOpenHelper {
     public Cursor rawToImport() {
         String selectQuery="select *  from " + TABLE_OBSERVATIONS + "";
         SQLiteDatabase db=this.getReadableDatabase();
-        ArrayList<Database> storeObservations = new ArrayList<>();
         Cursor cursor=db.rawQuery(selectQuery, null);
         return cursor;
     }
