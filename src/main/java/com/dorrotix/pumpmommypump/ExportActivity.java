@@ -81,13 +81,13 @@ public class ExportActivity extends AppCompatActivity {
 
       // THREAD_POOL_EXECUTOR lets the two export tasks run side by side instead of one after the
       // other on the default serial executor.
-      if (Build.VERSION.SDK_INT >= 11) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
           new ExportDatabaseCSVTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
       } else {
           new ExportDatabaseCSVTask().execute();
       }
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             new ExportDatabaseCSVTaskRaw().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             new ExportDatabaseCSVTaskRaw().execute();
