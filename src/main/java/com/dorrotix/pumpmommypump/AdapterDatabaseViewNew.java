@@ -362,10 +362,10 @@ public class AdapterDatabaseViewNew extends RecyclerView.Adapter<AdapterDatabase
     // Usun obserwacje
     private void deleteTaskDialog(final Database observations) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        final View deleteTaskDialog = inflater.inflate(R.layout.delete_layout, null);
+        final View dialogView = inflater.inflate(R.layout.delete_layout, null);
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
         dialogBuilder.setTitle(context.getString(R.string.dialog_usun));
-        dialogBuilder.setView(deleteTaskDialog);
+        dialogBuilder.setView(dialogView);
         dialogBuilder.create();
         dialogBuilder.setPositiveButton(context.getString(R.string.dialog_usun), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
